@@ -1,0 +1,59 @@
+package org.objectweb.util.browser.browserConfig.beans;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.objectweb.apollon.framework.Bean;
+import org.objectweb.apollon.framework.Extension;
+import org.objectweb.apollon.framework.ExtensionManager;
+
+/**
+ * Creates Icon extension handlers on demand and caches them by name.
+ */
+public class IconExtensionManager implements ExtensionManager {
+    private IconBean _source;
+    private List extensionList;
+
+    public IconExtensionManager (IconBean source) {
+        _source = source;
+        extensionList = new LinkedList();
+    }
+
+    public Bean getSource(){
+        return _source;
+    }
+
+    /**
+     * Matches by toString suffix and returns the first match. After addExtension, the retry finds
+     * the handler only if its toString ends with extName.
+     */
+    public Extension getExtensionByName(String extName) {
+        Extension ext=null;
+        for (Iterator it = extensionList.iterator(); it.hasNext();) {
+            ext = (Extension) it.next();
+            if (ext.toString().endsWith(extName))
+                return ext;
+        }
+        // extension not found, automatically add it
+        addExtension(extName);
+        return getExtensionByName(extName);
+    }
+
+    public void addExtension(String extName){
+        Extension extInstance;
+        try{
+            // Example: "a.b.C" loads org.objectweb.util.browser.browserConfig.a.IconCHandler.
+            // Middle segments are ignored. A name without a dot throws inside the try, so it is
+            // printed and nothing is added.
+            Class extClass = Class.forName("org.objectweb.util.browser.browserConfig." +
+                extName.substring(0, extName.indexOf(".")) +
+                ".Icon" + extName.substring(extName.lastIndexOf(".")+1) + "Handler");
+            extInstance = (Extension)extClass.newInstance();
+            extInstance.setManager(this);
+            extensionList.add(extInstance);
+        }catch(Exception e){
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package org.objectweb.util.browser.browserConfig.beans;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.objectweb.apollon.framework.Bean;
+import org.objectweb.apollon.framework.Extension;
+import org.objectweb.apollon.framework.ExtensionManager;
+
+/**
+ * Extension manager for item beans. It creates each handler the first time it is asked for and
+ * keeps it in a list afterwards.
+ */
+public class ItemExtensionManager implements ExtensionManager {
+	private ItemBean _source;
+	private List extensionList;
+
+	public ItemExtensionManager(ItemBean source)
+	{
+		_source = source;
+		extensionList = new LinkedList();
+	}
+
+	/* (non-Javadoc)
+	 * @see org.objectweb.apollon.framework.ExtensionManager#getSource()
+	 */
+	public Bean getSource() {
+		return _source;
+	}
+	
+	public Extension getExtensionByName(String name) {
+	
+		Extension ext = null;
+		for (Iterator iter = extensionList.iterator(); iter.hasNext();) {
+			Extension element = (Extension)iter.next();
+			// Matching is by suffix of the handler's toString, so the first extension whose text
+			// ends with the name is returned.
+			if (element.toString().endsWith(name)) {
+				ext = element;
+				break;
+			}
+		}
+	
+		if (ext != null) {
+			return ext;
+		}
+		else {
+			addExtension(name);
+			// If addExtension fails or the new handler's toString does not end with the name, this
+			// recursion never stops and ends in StackOverflowError.
+			return getExtensionByName(name);
+		}
+	
+	}
+
+	public void addExtension(String name) {
+	
+	// For name "a.b.c" this loads browserConfig.a.ItemcHandler. A name with no dot makes substring
+	// throw, and that exception is only printed.
+	try { Extension ext = (Extension)Class.forName("org.objectweb.util.browser.browserConfig." + name.substring(0,name.indexOf(".")) + ".Item" + name.substring(name.lastIndexOf(".") + 1) + "Handler").newInstance();
+	      ext.setManager(this);  
+	      extensionList.add(ext);
+	
+	   } catch (Exception e) { e.printStackTrace(); }
+	
+	}
+}

@@ -1,0 +1,67 @@
+package org.objectweb.util.browser.browserConfig.beans;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.objectweb.apollon.framework.Bean;
+import org.objectweb.apollon.framework.Extension;
+import org.objectweb.apollon.framework.ExtensionManager;
+
+/**
+ * Extension manager for mnemonic beans. It creates each handler the first time it is asked for and
+ * keeps it in a list afterwards.
+ */
+public class MnemonicExtensionManager implements ExtensionManager {
+	private MnemonicBean _source;
+	private List extensionList;
+
+	public MnemonicExtensionManager(MnemonicBean source)
+	{
+		_source = source;
+		extensionList = new LinkedList();
+	}
+
+	/* (non-Javadoc)
+	 * @see org.objectweb.apollon.framework.ExtensionManager#getSource()
+	 */
+	public Bean getSource() {
+		return _source;
+	}
+	
+	public Extension getExtensionByName(String name) {
+	
+		Extension ext = null;
+		for (Iterator iter = extensionList.iterator(); iter.hasNext();) {
+			Extension element = (Extension)iter.next();
+			// Matching is by suffix of toString, and the first matching extension wins.
+			if (element.toString().endsWith(name)) {
+				ext = element;
+				break;
+			}
+		}
+	
+		if (ext != null) {
+			return ext;
+		}
+		else {
+			addExtension(name);
+			// If adding fails or the handler's toString does not end with the name, this recursion
+			// ends in StackOverflowError.
+			return getExtensionByName(name);
+		}
+	
+	}
+
+	public void addExtension(String name) {
+	
+	// For name "a.b.c" this loads browserConfig.a.MnemoniccHandler; the middle parts of the name
+	// are skipped, and failures are only printed.
+	try { Extension ext = (Extension)Class.forName("org.objectweb.util.browser.browserConfig." + name.substring(0,name.indexOf(".")) + ".Mnemonic" + name.substring(name.lastIndexOf(".") + 1) + "Handler").newInstance();
+	      ext.setManager(this);  
+	      extensionList.add(ext);
+	
+	   } catch (Exception e) { e.printStackTrace(); }
+	
+	}
+}

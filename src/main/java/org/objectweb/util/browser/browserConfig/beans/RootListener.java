@@ -1,0 +1,11 @@
+package org.objectweb.util.browser.browserConfig.beans;
+
+import java.util.EventListener;
+
+import org.objectweb.apollon.framework.Listener;
+
+/**
+ * Marker type that joins the standard EventListener tag with the framework Listener contract.
+ */
+public interface RootListener extends EventListener, Listener {
+}
