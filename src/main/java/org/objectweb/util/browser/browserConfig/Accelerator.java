@@ -1,0 +1,10 @@
+package org.objectweb.util.browser.browserConfig;
+
+/**
+ * Contract for a "accelerator" element.
+ */
+public interface Accelerator extends java.io.Serializable {
+
+    public String getXmlchar();
+    public void setXmlchar(String xmlchar);
+}

@@ -1,0 +1,126 @@
+package org.objectweb.util.browser.browserConfig;
+
+import java.io.IOException;
+import java.io.Writer;
+
+/**
+ * Data object for a "accelerator" element, filled from the SAX events its parent forwards.
+ */
+public class AcceleratorImpl implements Unmarshallable, Accelerator {
+
+    private String xmlchar;
+
+    private boolean zeus_XmlcharSet = false;
+
+    // Unmarshalling infos
+    private Unmarshallable zeus_currentUNode;
+
+    private Unmarshallable zeus_parentUNode;
+
+    private boolean zeus_thisNodeHandled = false;
+
+    /**
+     * xmlchar getter
+     */
+    public String getXmlchar() {
+        return xmlchar;
+    }
+
+    /**
+     * xmlchar setter
+     */
+    public void setXmlchar(String xmlchar) {
+        this.xmlchar = xmlchar;
+        zeus_XmlcharSet = true;
+    }
+
+    /**
+     * XML writing method
+     */
+    protected void writeXMLRepresentation(Writer out, String indent) throws IOException {
+
+        out.write(indent);
+        out.write("<accelerator");
+        if (zeus_XmlcharSet) {
+            out.write(" char=\"");
+            out.write(escapeAttributeValue(xmlchar));
+            out.write("\"");
+        }
+        out.write("/>\n");
+    }
+
+    private String escapeAttributeValue(String s) {
+        String result=s;
+        for (int i=0; i<result.length(); i++) {
+            char c = result.charAt(i);
+            if (c=='\"'){
+                result = new StringBuffer().append(result.substring(0,i)).append("&quot;").append(result.substring(i+1)).toString();
+            }
+        }
+        return result;
+    }
+
+    public  Unmarshallable getParentUNode() {
+        return zeus_parentUNode;
+    }
+
+    public void setParentUNode( Unmarshallable parent) {
+        zeus_parentUNode = parent;
+    }
+
+    public  Unmarshallable getCurrentUNode() {
+        return zeus_currentUNode;
+    }
+
+    public void setCurrentUNode( Unmarshallable current) {
+        zeus_currentUNode = current;
+    }
+
+    public void startElement(String namespaceUri, String localName, String qName, org.xml.sax.Attributes atts) throws org.xml.sax.SAXException {
+
+        Unmarshallable currentHandler = getCurrentUNode();
+        if (currentHandler != this) {
+            currentHandler.startElement(namespaceUri, localName, qName, atts);
+            return;
+        }
+
+        if (localName.equals("accelerator") && !zeus_thisNodeHandled) {
+            int attrNumber = atts.getLength();
+            for (int i = 0; i < attrNumber; i++) {
+                String attrName = atts.getLocalName(i);
+                String attrValue = atts.getValue(i);
+
+                if (attrName.equals("char"))
+                    setXmlchar(attrValue);
+            }
+
+            zeus_thisNodeHandled = true;
+            return;
+        }
+
+    }
+
+    public void endElement(String namespaceUri, String localName, String qName) throws org.xml.sax.SAXException {
+
+        Unmarshallable currentHandler = getCurrentUNode();
+        if (currentHandler != this) {
+            currentHandler.endElement(namespaceUri, localName, qName);
+            return;
+        }
+
+        Unmarshallable parentHandler = getCurrentUNode().getParentUNode();
+        if (parentHandler != null) {
+            parentHandler.setCurrentUNode(parentHandler);
+        }
+    }
+
+    public void characters(char[] data, int start, int length) throws org.xml.sax.SAXException {
+
+        Unmarshallable currentHandler = getCurrentUNode();
+        if (currentHandler != this) {
+            currentHandler.characters(data, start, length);
+            return;
+        }
+    }
+
+}

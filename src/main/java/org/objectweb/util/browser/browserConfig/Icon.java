@@ -1,0 +1,12 @@
+package org.objectweb.util.browser.browserConfig;
+
+/**
+ * Contract for a "icon" element.
+ */
+public interface Icon extends java.io.Serializable {
+
+    public Code getCode();
+    public void setCode(Code code);
+    public IconFile getIconFile();
+    public void setIconFile(IconFile iconFile);
+}

@@ -1,0 +1,10 @@
+package org.objectweb.util.browser.browserConfig;
+
+/**
+ * Contract for a "icon-file" element.
+ */
+public interface IconFile extends java.io.Serializable {
+
+    public String getUrl();
+    public void setUrl(String url);
+}

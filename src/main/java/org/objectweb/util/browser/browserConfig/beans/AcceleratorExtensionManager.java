@@ -1,0 +1,55 @@
+package org.objectweb.util.browser.browserConfig.beans;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.objectweb.apollon.framework.Bean;
+import org.objectweb.apollon.framework.Extension;
+import org.objectweb.apollon.framework.ExtensionManager;
+
+public class AcceleratorExtensionManager implements ExtensionManager {
+  private AcceleratorBean _source;
+  private List extensionList;
+  
+  public AcceleratorExtensionManager(AcceleratorBean source) {
+    super();
+    _source = source;
+    extensionList = new LinkedList();
+  }
+  
+  public Bean getSource() {
+    return _source;
+  }
+  
+  /**
+   * Returns the first loaded extension whose toString() ends with name. If none matches, it loads
+   * one through addExtension and searches again.
+   */
+  public Extension getExtensionByName(String name) {
+    Extension result =  null;
+    for (Iterator it = extensionList.iterator(); it.hasNext(); ) {
+      Extension e = (Extension) it.next();
+      if (e.toString().endsWith(name)) {
+        result = e;
+        return result;
+      }
+    }
+    addExtension(name);
+    return getExtensionByName(name);
+  }
+  
+  public void addExtension(String name) {
+    try {
+      // Only the text before the first dot and after the last dot are used. For example,
+      // "pkg.x.Menu" loads org.objectweb.util.browser.browserConfig.pkg.AcceleratorMenuHandler.
+      Extension ext = (Extension) Class.forName("org.objectweb.util.browser.browserConfig."+ name.substring(0, name.indexOf("."))+".Accelerator"+name.substring(name.lastIndexOf(".")+1)+"Handler").newInstance();
+      ext.setManager(this);
+      extensionList.add(ext);
+    } catch (Exception e) {     
+      e.printStackTrace();
+    }
+  }
+     
+
+}

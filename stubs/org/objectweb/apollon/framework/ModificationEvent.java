@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the org.objectweb.apollon.framework package that the beans plug into. No registry
+ * serves that framework, so this file holds only the members the beans and their callers use.
+ */
+package org.objectweb.apollon.framework;
+
+/**
+ * Marker for the events handed to Listener.refreshData.
+ */
+public interface ModificationEvent {
+}
