@@ -1,7 +1,7 @@
 package org.objectweb.util.browser.browserConfig;
 
 /**
- * Contract for a "accelerator" element.
+ * Contract for an "accelerator" element.
  */
 public interface Accelerator extends java.io.Serializable {
 

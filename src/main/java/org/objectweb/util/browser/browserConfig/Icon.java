@@ -1,7 +1,7 @@
 package org.objectweb.util.browser.browserConfig;
 
 /**
- * Contract for a "icon" element.
+ * Contract for an "icon" element.
  */
 public interface Icon extends java.io.Serializable {
 

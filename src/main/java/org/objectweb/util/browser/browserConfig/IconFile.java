@@ -1,7 +1,7 @@
 package org.objectweb.util.browser.browserConfig;
 
 /**
- * Contract for a "icon-file" element.
+ * Contract for an "icon-file" element.
  */
 public interface IconFile extends java.io.Serializable {
 

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.Writer;
 
 /**
- * Data object for a "icon-file" element, filled from the SAX events its parent forwards.
+ * Data object for an "icon-file" element, filled from the SAX events its parent forwards.
  */
 public class IconFileImpl implements Unmarshallable, IconFile {
 

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.Writer;
 
 /**
- * Data object for a "icon" element, filled from the SAX events its parent forwards.
+ * Data object for an "icon" element, filled from the SAX events its parent forwards.
  */
 public class IconImpl implements Unmarshallable, Icon {
 

@@ -1,7 +1,7 @@
 package org.objectweb.util.browser.browserConfig;
 
 /**
- * Contract for a "include" element.
+ * Contract for an "include" element.
  */
 public interface Include extends java.io.Serializable {
 

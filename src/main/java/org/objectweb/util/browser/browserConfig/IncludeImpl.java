@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.Writer;
 
 /**
- * Data object for a "include" element, filled from the SAX events its parent forwards.
+ * Data object for an "include" element, filled from the SAX events its parent forwards.
  */
 public class IncludeImpl implements Unmarshallable, Include {
 

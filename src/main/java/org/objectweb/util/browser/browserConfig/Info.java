@@ -1,7 +1,7 @@
 package org.objectweb.util.browser.browserConfig;
 
 /**
- * Contract for a "info" element.
+ * Contract for an "info" element.
  */
 public interface Info extends java.io.Serializable {
 

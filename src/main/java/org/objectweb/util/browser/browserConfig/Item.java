@@ -6,7 +6,7 @@ import java.io.OutputStream;
 import java.io.Writer;
 
 /**
- * Contract for a "item" element, which can also be written as a standalone XML document.
+ * Contract for an "item" element, which can also be written as a standalone XML document.
  */
 public interface Item extends java.io.Serializable {
 

@@ -10,7 +10,7 @@ import java.io.Writer;
 import org.xml.sax.SAXException;
 
 /**
- * Data object for a "item" element that is also its own SAX handler, so it can be read and
+ * Data object for an "item" element that is also its own SAX handler, so it can be read and
  * written as a standalone document. Events for a child being built are forwarded to it.
  */
 public class ItemImpl extends org.xml.sax.helpers.DefaultHandler
