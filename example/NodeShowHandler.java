@@ -11,6 +11,7 @@ import org.objectweb.util.browser.browserConfig.beans.BrowserBean;
 import org.objectweb.util.browser.browserConfig.beans.BrowserBeanImpl;
 import org.objectweb.util.browser.browserConfig.beans.BrowserListener;
 import org.objectweb.util.browser.browserConfig.beans.ZipBeanImpl;
+import org.xml.sax.InputSource;
 
 /**
  * The extension a node bean loads by the name "example.node.Show". It is public, as the
@@ -42,6 +43,10 @@ class BrowserExample {
     }
 
     public static void main(String[] args) {
+        // The DOCTYPE's "browser.dtd" is read from the library's jar, wherever the example runs.
+        BrowserBeanImpl.setEntityResolver((publicId, systemId) -> systemId != null && systemId.endsWith("browser.dtd")
+            ? new InputSource(BrowserBeanImpl.class.getResourceAsStream(
+                "/org/objectweb/util/browser/browserConfig/browser.dtd")) : null);
         try {
             BrowserBean browser = BrowserBeanImpl.unmarshalBean(new File(args[0]));
             print(browser, "");
