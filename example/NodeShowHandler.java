@@ -44,7 +44,7 @@ class BrowserExample {
 
     public static void main(String[] args) {
         // The DOCTYPE's "browser.dtd" is read from the library's jar, wherever the example runs.
-        BrowserBeanImpl.setEntityResolver((publicId, systemId) -> systemId != null && systemId.endsWith("browser.dtd")
+        BrowserBeanImpl.setEntityResolver((publicId, systemId) -> systemId.endsWith("browser.dtd")
             ? new InputSource(BrowserBeanImpl.class.getResourceAsStream(
                 "/org/objectweb/util/browser/browserConfig/browser.dtd")) : null);
         try {
