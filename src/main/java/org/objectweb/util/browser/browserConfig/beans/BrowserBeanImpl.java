@@ -272,7 +272,9 @@ public class BrowserBeanImpl extends BrowserImpl implements BrowserBean {
      */
     public static BrowserBean unmarshalBean(File xmlFile) throws IOException {
         // Non-validating parse. FileReader decodes with the platform default charset.
-        return unmarshalBean(new FileReader(xmlFile), false);
+        try (FileReader reader = new FileReader(xmlFile)) {
+            return unmarshalBean(reader, false);
+        }
     }
 
     public static BrowserBean unmarshalBean(Reader xmlReader, boolean validating) throws IOException {

@@ -25,8 +25,8 @@ public class InfoExtensionManager implements ExtensionManager {
     }
 
     /**
-     * Matches by toString suffix and returns the first match. After addExtension, the retry finds
-     * the handler only if its toString ends with extName.
+     * Matches by toString suffix and returns the first match. After addExtension, the new handler
+     * is returned only if its toString ends with extName, else null.
      */
     public Extension getExtensionByName(String extName) {
         Extension ext=null;
@@ -35,9 +35,13 @@ public class InfoExtensionManager implements ExtensionManager {
             if (ext.toString().endsWith(extName))
                 return ext;
         }
-        // extension not found, automatically add it
+        // extension not found, automatically add it; one whose toString does not end with
+        // extName is dropped, and null is returned when no handler is added
+        int size = extensionList.size();
         addExtension(extName);
-        return getExtensionByName(extName);
+        if (extensionList.size() > size && !extensionList.get(size).toString().endsWith(extName))
+            extensionList.remove(size);
+        return extensionList.size() > size ? (Extension) extensionList.get(size) : null;
     }
 
     public void addExtension(String extName){

@@ -240,8 +240,10 @@ public class ItemBeanImpl extends ItemImpl implements ItemBean {
 	public static ItemBean unmarshalBean( java.io.File file )
 	throws java.io.IOException {
 	
-		// The FileReader uses the platform default charset and is not closed here.
-		return unmarshalBean( new java.io.FileReader( file ), false /*no dtd*/ );
+		// The FileReader uses the platform default charset and is closed once parsing ends.
+		try ( java.io.FileReader reader = new java.io.FileReader( file ) ) {
+			return unmarshalBean( reader, false /*no dtd*/ );
+		}
 	
 	}
 	

@@ -46,10 +46,12 @@ public class ItemExtensionManager implements ExtensionManager {
 			return ext;
 		}
 		else {
+			int size = extensionList.size();
 			addExtension(name);
-			// If addExtension fails or the new handler's toString does not end with the name, this
-			// recursion never stops and ends in StackOverflowError.
-			return getExtensionByName(name);
+			// A new handler whose toString does not end with the name is dropped; null if none is added.
+			if (extensionList.size() > size && !extensionList.get(size).toString().endsWith(name))
+				extensionList.remove(size);
+			return extensionList.size() > size ? (Extension) extensionList.get(size) : null;
 		}
 	
 	}

@@ -44,10 +44,12 @@ public class JarExtensionManager implements ExtensionManager {
 			return ext;
 		}
 		else {
+			int size = extensionList.size();
 			addExtension(name);
-			// Lookup repeats after adding. If the handler still does not match, the recursion has
-			// no end.
-			return getExtensionByName(name);
+			// A new handler whose toString does not end with the name is dropped; null if none is added.
+			if (extensionList.size() > size && !extensionList.get(size).toString().endsWith(name))
+				extensionList.remove(size);
+			return extensionList.size() > size ? (Extension) extensionList.get(size) : null;
 		}
 	
 	}

@@ -45,10 +45,12 @@ public class MnemonicExtensionManager implements ExtensionManager {
 			return ext;
 		}
 		else {
+			int size = extensionList.size();
 			addExtension(name);
-			// If adding fails or the handler's toString does not end with the name, this recursion
-			// ends in StackOverflowError.
-			return getExtensionByName(name);
+			// A new handler whose toString does not end with the name is dropped; null if none is added.
+			if (extensionList.size() > size && !extensionList.get(size).toString().endsWith(name))
+				extensionList.remove(size);
+			return extensionList.size() > size ? (Extension) extensionList.get(size) : null;
 		}
 	
 	}

@@ -24,7 +24,7 @@ public class RoleExtensionManager implements ExtensionManager {
   
   /**
    * Returns the first loaded extension whose toString() ends with name. If none matches, it loads
-   * one through addExtension and searches again.
+   * one through addExtension and returns it if its toString() ends with name, else null.
    */
   public Extension getExtensionByName(String name) {
     Extension result =  null;
@@ -35,8 +35,11 @@ public class RoleExtensionManager implements ExtensionManager {
         return result;
       }
     }
+    int size = extensionList.size();
     addExtension(name);
-    return getExtensionByName(name);
+    if (extensionList.size() > size && !extensionList.get(size).toString().endsWith(name))
+      extensionList.remove(size);
+    return extensionList.size() > size ? (Extension) extensionList.get(size) : null;
   }
   
   public void addExtension(String name) {

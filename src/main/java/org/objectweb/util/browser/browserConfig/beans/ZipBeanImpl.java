@@ -132,7 +132,9 @@ public class ZipBeanImpl extends ZipImpl implements ZipBean {
 	*/
 	public static ZipBean unmarshalBean(File srcfile) throws IOException {
 	  // Parses the file without validation.
-	  return unmarshalBean(new FileReader(srcfile), false);
+	  try (FileReader reader = new FileReader(srcfile)) {
+	    return unmarshalBean(reader, false);
+	  }
 	}
 	
 	public static ZipBean unmarshalBean(Reader reader, boolean validating) throws IOException {

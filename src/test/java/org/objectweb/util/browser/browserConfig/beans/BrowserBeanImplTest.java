@@ -1,6 +1,7 @@
 package org.objectweb.util.browser.browserConfig.beans;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -159,6 +160,22 @@ public class BrowserBeanImplTest {
         assertTrue(handler instanceof NodeNameHandler);
         assertSame(node.getExtensionManager(), ((NodeNameHandler) handler).manager);
         assertSame(handler, node.getExtensionManager().getExtensionByName("pkg.sub.Name"));
+    }
+
+    static void assertNoHandler(Bean bean, String name) {
+        assertNull(bean.idBean(), bean.getExtensionManager().getExtensionByName(name));
+        for (Object child : bean.getChildrenList()) {
+            assertNoHandler((Bean) child, name);
+        }
+    }
+
+    @Test
+    public void missingOrMisnamedHandlerGivesNull() throws Exception {
+        BrowserBean browser = load();
+        assertNoHandler(browser, "pkg.sub.Missing");
+        // NodeNameHandler loads for "pkg.other.Name", but its toString ends with "pkg.sub.Name".
+        NodeBean node = (NodeBean) browser.getNodeList().get(0);
+        assertNull(node.getExtensionManager().getExtensionByName("pkg.other.Name"));
     }
 
     @Test
