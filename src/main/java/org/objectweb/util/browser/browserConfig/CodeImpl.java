@@ -54,7 +54,9 @@ public class CodeImpl implements Unmarshallable, Code {
         String result=s;
         for (int i=0; i<result.length(); i++) {
             char c = result.charAt(i);
-            if (c=='<') {
+            if (c=='&') {
+                result = new StringBuffer().append(result.substring(0,i)).append("&amp;").append(result.substring(i+1)).toString();
+            } else if (c=='<') {
                 result = new StringBuffer().append(result.substring(0,i)).append("&lt;").append(result.substring(i+1)).toString();
             } else if (c=='>') {
                 result = new StringBuffer().append(result.substring(0,i)).append("&gt;").append(result.substring(i+1)).toString();

@@ -55,6 +55,10 @@ public class IncludeImpl implements Unmarshallable, Include {
             char c = result.charAt(i);
             if (c=='\"'){
                 result = new StringBuffer().append(result.substring(0,i)).append("&quot;").append(result.substring(i+1)).toString();
+            } else if (c=='&') {
+                result = new StringBuffer().append(result.substring(0,i)).append("&amp;").append(result.substring(i+1)).toString();
+            } else if (c=='<') {
+                result = new StringBuffer().append(result.substring(0,i)).append("&lt;").append(result.substring(i+1)).toString();
             }
         }
         return result;

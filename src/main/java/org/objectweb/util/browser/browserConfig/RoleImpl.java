@@ -1,8 +1,8 @@
 package org.objectweb.util.browser.browserConfig;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileReader;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -206,19 +206,18 @@ public class RoleImpl extends org.xml.sax.helpers.DefaultHandler
      * Marshaling method
      */
     public void marshal(File file) throws IOException {
-        // FileWriter encodes with the platform default charset, whatever encoding the header
-        // declares.
-        FileWriter writer = new FileWriter(file);
-        marshal(writer);
+        // Encoded as the header declares; the file is closed even when writing fails.
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            marshal(stream);
+        }
     }
     
     /**
      * Marshaling method
      */
     public void marshal(OutputStream outputStream) throws IOException {
-        // The writer uses the platform default charset. setOutputEncoding changes only the
-        // declared header, not these bytes.
-        OutputStreamWriter writer = new OutputStreamWriter(outputStream);
+        // Bytes are encoded as the header declares: outputEncoding, else UTF-8.
+        OutputStreamWriter writer = new OutputStreamWriter(outputStream, outputEncoding != null ? outputEncoding : "UTF-8");
         marshal(writer);
     }
     
@@ -278,7 +277,7 @@ public class RoleImpl extends org.xml.sax.helpers.DefaultHandler
         
         
         // Each attribute is written only if its flag is set. Values pass through
-        // escapeAttributeValue, so a quote inside a value cannot end the attribute.
+        // escapeAttributeValue, so a quote, '&' or '<' inside a value keeps the XML well-formed.
         if (zeus_KindSet) {
             out.write(" kind=\"");
             out.write(escapeAttributeValue(kind));
@@ -320,8 +319,8 @@ public class RoleImpl extends org.xml.sax.helpers.DefaultHandler
     }
     
     /**
-     * Replaces each double quote with &quot;, e.g. a"b becomes a&quot;b. The inserted text
-     * contains no quote, so the scan never revisits a replacement.
+     * Replaces each double quote, ampersand and less-than sign with &quot;, &amp; and &lt;, e.g.
+     * a"b becomes a&quot;b. The scan goes on after the inserted '&', so it never revisits it.
      */
     private String escapeAttributeValue(String s) {
         String result=s;
@@ -329,6 +328,10 @@ public class RoleImpl extends org.xml.sax.helpers.DefaultHandler
             char c = result.charAt(i);
             if (c=='\"'){
                 result = new StringBuffer().append(result.substring(0,i)).append("&quot;").append(result.substring(i+1)).toString();
+            } else if (c=='&') {
+                result = new StringBuffer().append(result.substring(0,i)).append("&amp;").append(result.substring(i+1)).toString();
+            } else if (c=='<') {
+                result = new StringBuffer().append(result.substring(0,i)).append("&lt;").append(result.substring(i+1)).toString();
             }
         }
         return result;
@@ -381,8 +384,9 @@ public class RoleImpl extends org.xml.sax.helpers.DefaultHandler
     public static Role unmarshal(File file, boolean validate) throws IOException {
         // FileReader decodes with the platform default charset, not the encoding the document
         // declares.
-        FileReader fileReader = new FileReader(file);
-        return unmarshal(fileReader, validate);
+        try (FileReader fileReader = new FileReader(file)) {
+            return unmarshal(fileReader, validate);
+        }
     }
     
     /**

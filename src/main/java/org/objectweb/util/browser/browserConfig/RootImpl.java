@@ -1,8 +1,8 @@
 package org.objectweb.util.browser.browserConfig;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileReader;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -88,16 +88,18 @@ public class RootImpl extends org.xml.sax.helpers.DefaultHandler
      * Marshaling method
      */
     public void marshal(File file) throws IOException {
-        // FileWriter encodes with the platform default charset, whatever encoding is declared.
-        FileWriter writer = new FileWriter(file);
-        marshal(writer);
+        // Encoded as the header declares; the file is closed even when writing fails.
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            marshal(stream);
+        }
     }
     
     /**
      * Marshaling method
      */
     public void marshal(OutputStream outputStream) throws IOException {
-        OutputStreamWriter writer = new OutputStreamWriter(outputStream);
+        // Bytes are encoded as the header declares: outputEncoding, else UTF-8.
+        OutputStreamWriter writer = new OutputStreamWriter(outputStream, outputEncoding != null ? outputEncoding : "UTF-8");
         marshal(writer);
     }
     
@@ -217,8 +219,9 @@ public class RootImpl extends org.xml.sax.helpers.DefaultHandler
      */
     public static Root unmarshal(File file, boolean validate) throws IOException {
         // FileReader decodes with the platform default charset.
-        FileReader fileReader = new FileReader(file);
-        return unmarshal(fileReader, validate);
+        try (FileReader fileReader = new FileReader(file)) {
+            return unmarshal(fileReader, validate);
+        }
     }
     
     /**

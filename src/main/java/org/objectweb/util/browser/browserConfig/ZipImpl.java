@@ -1,7 +1,7 @@
 package org.objectweb.util.browser.browserConfig;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
@@ -79,15 +79,18 @@ public class ZipImpl extends org.xml.sax.helpers.DefaultHandler
      * Marshaling method
      */
     public void marshal(File file) throws IOException {
-        FileWriter writer = new FileWriter(file);
-        marshal(writer);
+        // Encoded as the header declares; the file is closed even when writing fails.
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            marshal(stream);
+        }
     }
 
     /**
      * Marshaling method
      */
     public void marshal(OutputStream outputStream) throws IOException {
-        OutputStreamWriter writer = new OutputStreamWriter(outputStream);
+        // Bytes are encoded as the header declares: outputEncoding, else UTF-8.
+        OutputStreamWriter writer = new OutputStreamWriter(outputStream, outputEncoding != null ? outputEncoding : "UTF-8");
         marshal(writer);
     }
 
@@ -150,6 +153,10 @@ public class ZipImpl extends org.xml.sax.helpers.DefaultHandler
             char c = result.charAt(i);
             if (c=='\"'){
                 result = new StringBuffer().append(result.substring(0,i)).append("&quot;").append(result.substring(i+1)).toString();
+            } else if (c=='&') {
+                result = new StringBuffer().append(result.substring(0,i)).append("&amp;").append(result.substring(i+1)).toString();
+            } else if (c=='<') {
+                result = new StringBuffer().append(result.substring(0,i)).append("&lt;").append(result.substring(i+1)).toString();
             }
         }
         return result;
