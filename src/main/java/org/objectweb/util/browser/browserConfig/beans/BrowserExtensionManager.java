@@ -36,7 +36,7 @@ public class BrowserExtensionManager implements ExtensionManager {
                 return ext;
         }
         // extension not found, automatically add it; one whose toString does not end with
-        // extName is dropped, and null is returned when no handler is added
+        // extName is dropped, and null is returned when no added handler matches
         int size = extensionList.size();
         addExtension(extName);
         if (extensionList.size() > size && !extensionList.get(size).toString().endsWith(extName))

@@ -48,7 +48,7 @@ public class ItemExtensionManager implements ExtensionManager {
 		else {
 			int size = extensionList.size();
 			addExtension(name);
-			// A new handler whose toString does not end with the name is dropped; null if none is added.
+			// A new handler whose toString does not end with the name is dropped; null if none is kept.
 			if (extensionList.size() > size && !extensionList.get(size).toString().endsWith(name))
 				extensionList.remove(size);
 			return extensionList.size() > size ? (Extension) extensionList.get(size) : null;
