@@ -290,7 +290,6 @@ public class BrowserBeanImpl extends BrowserImpl implements BrowserBean {
 
         // SAX2 InputSource wrapping the specified reader for the parser
         InputSource source;
-        source = null;
 
         // Create an instance of the XML parser
         XMLReader parser;
@@ -380,7 +379,7 @@ public class BrowserBeanImpl extends BrowserImpl implements BrowserBean {
                 setCurrentUNode(rootBean);
                 rootBean.startElement(namespaceURI, localName, qualifiedName, attrs);
                 // setRoot replaces any earlier root in orderedList, so a second root element wins.
-                setRoot((Root) rootBean);
+                setRoot(rootBean);
             } else if (localName.equals("zip")) {
                 ZipBeanImpl zipBean = new ZipBeanImpl();
                 zipBean.setParentUNode(getCurrentUNode());
@@ -389,24 +388,24 @@ public class BrowserBeanImpl extends BrowserImpl implements BrowserBean {
                 zipBean.startElement(namespaceURI, localName, qualifiedName, attrs);
                 // While parsing, children are appended straight to the lists and no listeners are
                 // notified.
-                getZipList().add((Zip) zipBean);
-                orderedList.add((Zip) zipBean);
+                getZipList().add(zipBean);
+                orderedList.add(zipBean);
             } else if (localName.equals("jar")) {
                 JarBeanImpl jarBean = new JarBeanImpl();
                 jarBean.setParentUNode(getCurrentUNode());
                 jarBean.setCurrentUNode(jarBean);
                 setCurrentUNode(jarBean);
                 jarBean.startElement(namespaceURI, localName, qualifiedName, attrs);
-                getJarList().add((Jar) jarBean);
-                orderedList.add((Jar) jarBean);
+                getJarList().add(jarBean);
+                orderedList.add(jarBean);
             } else if (localName.equals("include")) {
                 IncludeBeanImpl includeBean = new IncludeBeanImpl();
                 includeBean.setParentUNode(getCurrentUNode());
                 includeBean.setCurrentUNode(includeBean);
                 setCurrentUNode(includeBean);
                 includeBean.startElement(namespaceURI, localName, qualifiedName, attrs);
-                getIncludeList().add((Include) includeBean);
-                orderedList.add((Include) includeBean);
+                getIncludeList().add(includeBean);
+                orderedList.add(includeBean);
             } else if (localName.equals("node")) {
                 NodeBeanImpl nodeBean = new NodeBeanImpl();
                 nodeBean.setParentUNode(getCurrentUNode());
@@ -421,16 +420,16 @@ public class BrowserBeanImpl extends BrowserImpl implements BrowserBean {
                 typeSystemBean.setCurrentUNode(typeSystemBean);
                 setCurrentUNode(typeSystemBean);
                 typeSystemBean.startElement(namespaceURI, localName, qualifiedName, attrs);
-                getTypeSystemList().add((TypeSystem) typeSystemBean);
-                orderedList.add((TypeSystem) typeSystemBean);
+                getTypeSystemList().add(typeSystemBean);
+                orderedList.add(typeSystemBean);
             } else if (localName.equals("role")) {
                 RoleBeanImpl roleBean = new RoleBeanImpl();
                 roleBean.setParentUNode(getCurrentUNode());
                 roleBean.setCurrentUNode(roleBean);
                 setCurrentUNode(roleBean);
                 roleBean.startElement(namespaceURI, localName, qualifiedName, attrs);
-                getRoleList().add((Role) roleBean);
-                orderedList.add((Role) roleBean);
+                getRoleList().add(roleBean);
+                orderedList.add(roleBean);
             }
         }
     }
