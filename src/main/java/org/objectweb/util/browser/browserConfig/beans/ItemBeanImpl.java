@@ -326,10 +326,9 @@ public class ItemBeanImpl extends ItemImpl implements ItemBean {
 			return;
 		}
 	
-		String localName1 = localName;
 		// Only the first item tag is read as this bean's own; attribute names not listed below are
 		// ignored.
-		if (  localName1.equals("item") && zeus_thisNodeHandled
+		if (  localName.equals("item") && zeus_thisNodeHandled
 				== false  )
 		{
 	
@@ -359,7 +358,7 @@ public class ItemBeanImpl extends ItemImpl implements ItemBean {
 			return;
 	
 		}
-		if (  localName1.equals( "icon" )  )
+		if (  localName.equals( "icon" )  )
 		{
 			// The child is made current before its own start tag is passed to it, so it reads its
 			// attributes and receives the nested tags that follow. An element with no matching
@@ -374,7 +373,7 @@ public class ItemBeanImpl extends ItemImpl implements ItemBean {
 			return;
 	
 		}
-		if (  localName1.equals( "accelerator" )  )
+		if (  localName.equals( "accelerator" )  )
 		{
 			AcceleratorBeanImpl bean = new AcceleratorBeanImpl();
 			bean.setParentUNode( getCurrentUNode() );
@@ -386,7 +385,7 @@ public class ItemBeanImpl extends ItemImpl implements ItemBean {
 	
 		}
 		
-		if (  localName1.equals( "mnemonic" )  )
+		if (  localName.equals( "mnemonic" )  )
 		{
 			MnemonicBeanImpl bean = new MnemonicBeanImpl();
 			bean.setParentUNode( getCurrentUNode() );
@@ -398,7 +397,7 @@ public class ItemBeanImpl extends ItemImpl implements ItemBean {
 	
 		}
 				
-		if (  localName1.equals( "code" )  )
+		if (  localName.equals( "code" )  )
 		{
 			CodeBeanImpl bean = new CodeBeanImpl();
 			bean.setParentUNode( getCurrentUNode() );

@@ -247,10 +247,9 @@ public class MnemonicBeanImpl extends MnemonicImpl implements MnemonicBean {
 			return;
 		}
 	
-		String localName1 = localName;
 		// Only the first mnemonic tag is read, and attributes other than char are ignored. Any
 		// other element is dropped without notice.
-		if (  localName1.equals("mnemonic") && zeus_thisNodeHandled
+		if (  localName.equals("mnemonic") && zeus_thisNodeHandled
 				== false  )
 		{
 	

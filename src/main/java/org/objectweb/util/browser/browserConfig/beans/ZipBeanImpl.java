@@ -189,11 +189,11 @@ public class ZipBeanImpl extends ZipImpl implements ZipBean {
 			// Only the first zip element is read, and only its url attribute. Later zip elements
 			// and all other elements are ignored.
 			if (localName.equals("zip") && ! zeus_thisNodeHandled) {
-				int i1 = atts.getLength();
-				for(int i = 0; i < i1; i++) {
-					String localName1 = atts.getLocalName(i);
+				int count = atts.getLength();
+				for(int i = 0; i < count; i++) {
+					String attrName = atts.getLocalName(i);
 					String stringValue = atts.getValue(i);
-					if(localName1.equals("url")) {
+					if(attrName.equals("url")) {
 						this.setUrl(stringValue);
 					}
 				}
