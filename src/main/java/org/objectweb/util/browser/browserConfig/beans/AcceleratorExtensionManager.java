@@ -27,12 +27,10 @@ public class AcceleratorExtensionManager implements ExtensionManager {
    * one through addExtension and returns it if its toString() ends with name, else null.
    */
   public Extension getExtensionByName(String name) {
-    Extension result =  null;
     for (Iterator it = extensionList.iterator(); it.hasNext(); ) {
       Extension e = (Extension) it.next();
       if (e.toString().endsWith(name)) {
-        result = e;
-        return result;
+        return e;
       }
     }
     int size = extensionList.size();
