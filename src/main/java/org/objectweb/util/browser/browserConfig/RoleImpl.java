@@ -576,10 +576,6 @@ public class RoleImpl extends org.xml.sax.helpers.DefaultHandler
             currentHandler.characters(data, start, length);
             return;
         }
-        
-        // Text directly inside role is read but kept nowhere.
-        String XMLContent = new String(data, start, length).trim();
-        
     }
     
     public void comment (char[] data, int start, int length) throws org.xml.sax.SAXException {

@@ -332,13 +332,6 @@ public class RootImpl extends org.xml.sax.helpers.DefaultHandler
         }
         
         if (localName.equals("root") && !zeus_thisNodeHandled) {
-            int attrNumber = atts.getLength();
-            for (int i = 0; i < attrNumber; i++) {
-                String attrName = atts.getLocalName(i);
-                String attrValue = atts.getValue(i);
-                
-            }
-            
             zeus_thisNodeHandled = true;
             return;
         }
@@ -381,9 +374,6 @@ public class RootImpl extends org.xml.sax.helpers.DefaultHandler
             currentHandler.characters(data, start, length);
             return;
         }
-        
-        String XMLContent = new String(data, start, length).trim();
-        
     }
     
     public void comment (char[] data, int start, int length) throws org.xml.sax.SAXException {
